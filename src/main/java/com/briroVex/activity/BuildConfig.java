@@ -1,0 +1,5 @@
+package com.briroVex.activity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -34,7 +34,7 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.UMSsoHandler;
 import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.update.UmengUpdateAgent;
-import com.briroVex.R;
+import com.briroVex.activity.R;
 import com.briroVex.app.MyApplication;
 import com.briroVex.asynctask.NewCountAsyncTasck;
 import com.briroVex.asynctask.PictureAsyncTasck;

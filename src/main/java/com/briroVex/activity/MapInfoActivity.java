@@ -60,8 +60,8 @@ public class MapInfoActivity extends Activity {
 						 .replace("&times;", "x")
 						 .replace("&divide;", "÷")
 						 .replace("&rarr;", "→")
-						 .replace("&amp;", "&")
-						 .replace("&mdash;", "—");
+						 .replace("&mdash;", "—")
+						 .replace("&amp;", "&");
 		
         // Replacing &amp; last leaves a double-escaped entity such as "&amp;ldquo;" as the literal
         // "&ldquo;" instead of decoding it twice. If splitting throws, addView still shows the

@@ -3,10 +3,12 @@ package com.briroVex.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,7 +65,7 @@ public class ArticleTest extends AppTest {
 		MapInfoActivity info = open("<img src=\"/pic/guide1.jpg\" width=\"600\" height=\"300\" />");
 		ImageView iv = (ImageView) info.findViewById(R.id.IV);
 		Thread.sleep(500);
-		waitFor(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals((int) (460 * MyApplication.scale), pictureWidth(iv));
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "weile/BWYSW").exists());
 	}

@@ -137,9 +137,12 @@ public class MapInfoActivity extends Activity {
 				RelativeLayout layout = (RelativeLayout)inflater.inflate(R.layout.imageview, null);
 				ImageView iv = (ImageView)layout.findViewById(R.id.IV);
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)iv.getLayoutParams();
-				//取出图片的width与heiight
-				String picWidth = img.substring(img.indexOf("width=\"")+7, img.indexOf("height=\"")-2); 
-				String picHeight = img.substring(img.indexOf("height=\"")+8, img.indexOf(" />")-1);  
+				//取出图片的width与heiight，各取到其后的引号；没有写明时取占位图的大小
+				Bitmap bitmap = BitmapFactory.decodeResource(getResources(),R.drawable.wl_default);
+				int widthS = img.indexOf("width=\"");
+				int heightS = img.indexOf("height=\"");
+				String picWidth = widthS == -1 ? ""+bitmap.getWidth() : img.substring(widthS+7, img.indexOf("\"", widthS+7)); 
+				String picHeight = heightS == -1 ? ""+bitmap.getHeight() : img.substring(heightS+8, img.indexOf("\"", heightS+8));  
 				System.out.println("picWidth:"+picWidth+" picHeight:"+picHeight);
 				
 				int picWidth_int = Integer.parseInt(picWidth);//图片真是宽度
@@ -155,13 +158,12 @@ public class MapInfoActivity extends Activity {
 				parentLayout.addView(layout);
 				//取出url的地址
 				String picUrl;
-				// This takes the src path up to and including ".jpg". The path must be
+				// This takes the src path up to its closing quote. The path must be
 				// site-relative, since the host is prefixed.
-				picUrl = img.substring(img.indexOf("src=\"")+5, img.indexOf(".jpg\"")+4);
+				picUrl = img.substring(img.indexOf("src=\"")+5, img.indexOf("\"", img.indexOf("src=\"")+5));
 				picUrl = "http://www.game-helper.example" + picUrl;
 				
 				// The placeholder is scaled to the same box set on the layout params above.
-				Bitmap bitmap = BitmapFactory.decodeResource(getResources(),R.drawable.wl_default);
 				bitmap = Bitmap.createScaledBitmap(bitmap, (int)(460*MyApplication.scale), (int)(picHeight_scale*MyApplication.scale), true);
 				iv.setImageDrawable(new BitmapDrawable(bitmap));
 				/**

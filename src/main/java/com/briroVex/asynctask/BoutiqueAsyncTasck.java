@@ -55,7 +55,7 @@ public class BoutiqueAsyncTasck extends AsyncTask<String, Void, String>
 
 	/**
 	 * Cuts the page into entries with picUrl, text and download keys, each with hasLoad starting
-	 * at "-1". Stops once no further link opening is found.
+	 * at "-1". Stops once no further complete entry is found.
 	 */
 	public ArrayList<HashMap<String, String>> devideContent(String content)
 	{
@@ -71,6 +71,12 @@ public class BoutiqueAsyncTasck extends AsyncTask<String, Void, String>
 			int textEnd = content.indexOf("<a href=", picEnd);
 			int downStart = content.indexOf("<a href=\\\"", textEnd);
 			int downEnd = content.indexOf("\">", textEnd);
+			// A link opening without the image, text and download markers after it in turn, such as
+			// a footer link, ends the list.
+			if (picEnd < picStart || textStart < picEnd || textEnd < textStart || downStart < textEnd || downEnd < downStart)
+			{
+				picStart = -1;
+			}
 			if (picStart != -1)
 			{
 				// The offsets skip the 10-character markers, and the -1 drops the backslash before

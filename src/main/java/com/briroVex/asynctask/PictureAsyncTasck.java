@@ -55,10 +55,11 @@ public class PictureAsyncTasck extends AsyncTask<Void, Void, String>
 						MainActivity.which++;
 						MainActivity.viewPager
 								.setCurrentItem(MainActivity.which);
-					} else if (MainActivity.which == data.size() - 1)
+					} else if (MainActivity.which == data.size() - 1 && data.size() > 1)
 					{
 						// At an end the direction flips and r is reposted at once, so turning
-						// around costs no 5-second tick; return skips the delayed repost.
+						// around costs no 5-second tick; return skips the delayed repost. A single
+						// slide never turns, so r waits its 5 seconds.
 						MainActivity.DIRECTION = 3;
 						handler.post(r);
 						return;

@@ -2,6 +2,8 @@ package com.briroVex.net;
 
 import java.net.URI;
 
+import android.net.Uri;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
@@ -25,7 +27,7 @@ public class NetHelper {
 		return getData("http://www.newsfeed.example/json.php?classid="+id);
 	}
 	public String getData_search(String key){
-		return getData("http://www.newsfeed.example/json_search2.php?keyboard="+key);
+		return getData("http://www.newsfeed.example/json_search2.php?keyboard="+Uri.encode(key));
 	}
 	public String getData_content(String s_id) {
 		return getData("http://www.newsfeed.example/json_id.php?id="+s_id);
@@ -59,6 +61,10 @@ public class NetHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println(e);
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown(); // 关闭本次的连接
+			}
 		}
 		return result;
 	}

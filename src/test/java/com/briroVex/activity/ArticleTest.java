@@ -59,6 +59,19 @@ public class ArticleTest extends AppTest {
 	}
 
 	@Test
+	public void picturesOfOtherFormsGetTheirBoxes() {
+		MapInfoActivity info = open("<img src=\"/pic/guide1.png\">"
+				+ "<img height=\"300\" src=\"/pic/guide1.jpg\" width=\"600\" />");
+		LinearLayout page = (LinearLayout) info.findViewById(R.id.mapinfo_layout);
+		assertEquals(2, page.getChildCount());
+		// A tag without a size keeps the shape of the 96x59 placeholder.
+		ViewGroup.LayoutParams box = page.getChildAt(0).findViewById(R.id.IV).getLayoutParams();
+		assertEquals((int) (282 * MyApplication.scale), box.height);
+		box = page.getChildAt(1).findViewById(R.id.IV).getLayoutParams();
+		assertEquals((int) (230 * MyApplication.scale), box.height);
+	}
+
+	@Test
 	public void picturesSwitchedOffAreNotDownloaded() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("wl", 0).edit()
 				.putString("loadmodeltext", "不加载图片").commit();

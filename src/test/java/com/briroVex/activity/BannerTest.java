@@ -8,17 +8,24 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import com.briroVex.asynctask.PictureAsyncTasck;
 import com.briroVex.myView.MoveStrip;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import newsfeed.NewsfeedServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class BannerTest extends AppTest {
 	@Test
@@ -36,6 +43,28 @@ public class BannerTest extends AppTest {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("http://www.game-helper.example/event/2.html", intent.getDataString());
+	}
+
+	@Test
+	public void singleSlideWaitsBetweenTurns() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		List<Long> delays = new ArrayList<Long>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+				delays.add(uptimeMillis - SystemClock.uptimeMillis());
+				return delays.size() < 5 && super.sendMessageAtTime(msg, uptimeMillis);
+			}
+		};
+		// A subclass hands the task a one-slide page, as its background step would.
+		new PictureAsyncTasck(main, handler) {
+			{
+				onPostExecute("<img src=\\\"/banner/b1.jpg\\\" alt=\\\"1\\\" /><a href=\\\"#\\\">1</a>");
+			}
+		};
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+		assertEquals(1, MainActivity.list.size());
+		assertEquals("[5000, 5000, 5000, 5000]", delays.toString());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ public class BoutiqueTest extends AppTest {
 		main.findViewById(R.id.main_menu_boutiqueLayout).performClick();
 		BoutiqueActivity boutique = next(main, BoutiqueActivity.class);
 		ListView listView = (ListView) boutique.findViewById(R.id.boutique_listView);
+		// The page ends with a link to the site's other apps, which is no entry.
 		waitFor(() -> listView.getAdapter().getCount() == 2);
 		View row = listView.getAdapter().getView(1, null, listView);
 		assertEquals("攻略视频", ((TextView) row.findViewById(R.id.boutique_listView_item_titleTV)).getText().toString());

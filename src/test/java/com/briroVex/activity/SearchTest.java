@@ -48,7 +48,7 @@ public class SearchTest extends AppTest {
 
 	@Test
 	public void keywordWithoutMatchSaysSo() throws Exception {
-		MainActivity main = search("不存在的标题");
+		MainActivity main = search("不存在的 标题&内容");
 		waitFor(() -> "没有该内容的文章！".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}

@@ -75,7 +75,7 @@ public class MainActivity extends Activity {
 	public static RelativeLayout answer_circleLayout;
 	public static RelativeLayout data_circleLayout;
 	public static RelativeLayout freshMan_circleLayout;
-	public static int DIRECTION=4;
+	public static int DIRECTION=RIGHT_LEFT;
 	/**
 	 * This is true between onStop and the next onResume.
 	 */

@@ -47,7 +47,7 @@ public class PictureAsyncTasck extends AsyncTask<Void, Void, String>
 			// itself.
 			if (!MainActivity.onstop)
 			{
-				if (MainActivity.DIRECTION == 4)
+				if (MainActivity.DIRECTION == MainActivity.RIGHT_LEFT)
 				{
 
 					if (MainActivity.which < data.size() - 1)
@@ -60,11 +60,11 @@ public class PictureAsyncTasck extends AsyncTask<Void, Void, String>
 						// At an end the direction flips and r is reposted at once, so turning
 						// around costs no 5-second tick; return skips the delayed repost. A single
 						// slide never turns, so r waits its 5 seconds.
-						MainActivity.DIRECTION = 3;
+						MainActivity.DIRECTION = MainActivity.LEFT_RIGHT;
 						handler.post(r);
 						return;
 					}
-				} else if (MainActivity.DIRECTION == 3)
+				} else if (MainActivity.DIRECTION == MainActivity.LEFT_RIGHT)
 				{
 
 					if (MainActivity.which > 0)
@@ -74,7 +74,7 @@ public class PictureAsyncTasck extends AsyncTask<Void, Void, String>
 								.setCurrentItem(MainActivity.which);
 					} else if (MainActivity.which == 0)
 					{
-						MainActivity.DIRECTION = 4;
+						MainActivity.DIRECTION = MainActivity.RIGHT_LEFT;
 						handler.post(r);
 						return;
 					}

@@ -43,7 +43,7 @@ public abstract class AppTest {
 	public void freshMainState() {
 		MainActivity.list = new ArrayList<ImageView>();
 		MainActivity.which = 0;
-		MainActivity.DIRECTION = 4;
+		MainActivity.DIRECTION = MainActivity.RIGHT_LEFT;
 		MainActivity.list_Server = null;
 	}
 

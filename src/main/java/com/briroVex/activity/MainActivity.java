@@ -35,6 +35,7 @@ import com.umeng.socialize.controller.UMSsoHandler;
 import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.update.UmengUpdateAgent;
 import com.briroVex.activity.R;
+import com.briroVex.app.Constant;
 import com.briroVex.app.MyApplication;
 import com.briroVex.asynctask.NewCountAsyncTasck;
 import com.briroVex.asynctask.PictureAsyncTasck;
@@ -483,8 +484,8 @@ public class MainActivity extends Activity {
 		public void onClick(View v) {
 			// The cache folder is cleared, then its size is measured again so the label shows what
 			// remains.
-			Tool.deleteFiles(Environment.getExternalStorageDirectory()+"/weile/BWYSW/");
-			cacheTV2.setText(Tool.getDirSize(Environment.getExternalStorageDirectory()+"/weile/BWYSW/")+"kb");
+			Tool.deleteFiles(Environment.getExternalStorageDirectory()+Constant.path);
+			cacheTV2.setText(Tool.getDirSize(Environment.getExternalStorageDirectory()+Constant.path)+"kb");
 		}
 	}
 	class MyOnclickListener_feedbackLayout implements OnClickListener{
@@ -575,7 +576,7 @@ public class MainActivity extends Activity {
 		onstop=false;
 		// The cache size is measured again on every resume, so the label reflects changes made
 		// while away.
-		cacheTV2.setText(Tool.getDirSize(Environment.getExternalStorageDirectory()+"/weile/BWYSW/")+"kb");
+		cacheTV2.setText(Tool.getDirSize(Environment.getExternalStorageDirectory()+Constant.path)+"kb");
 		MobclickAgent.onResume(this);
 	}
 	

@@ -13,6 +13,8 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
+import com.briroVex.app.Constant;
+
 public class NetHelper {
 	public static NetHelper netHelper = null;
 	public static NetHelper getInstance(){
@@ -50,8 +52,8 @@ public class NetHelper {
 			httpget.setURI(uri);
 			httpClient = new DefaultHttpClient();
 			HttpParams httpParameters = httpClient.getParams();
-			HttpConnectionParams.setConnectionTimeout(httpParameters, 30 * 1000);// 设置请求超时30秒
-			HttpConnectionParams.setSoTimeout(httpParameters, 30 * 1000); // 设置等待数据超时30秒
+			HttpConnectionParams.setConnectionTimeout(httpParameters, Constant.TIME_OUT);// 设置请求超时30秒
+			HttpConnectionParams.setSoTimeout(httpParameters, Constant.TIME_OUT); // 设置等待数据超时30秒
 			HttpResponse response = httpClient.execute(httpget); // 发送请求
 			print("返回码:" + response.getStatusLine().getStatusCode());
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) { // 如果返回成功

@@ -276,10 +276,10 @@ public class MainActivity extends Activity {
 		
 		// When nothing is stored yet, the labels fall back to the small text size and auto-load
 		// defaults.
-		SharedPreferences sp=getSharedPreferences("wl", 0);
+		SharedPreferences sp=getSharedPreferences("wl", MODE_PRIVATE);
 		String text=sp.getString("text", "小号字");
 		textSizeTV.setText(text);
-		SharedPreferences sp2=getSharedPreferences("wl", 0); 
+		SharedPreferences sp2=getSharedPreferences("wl", MODE_PRIVATE); 
 		String loadmodeltext=sp2.getString("loadmodeltext", "自动加载");
 		textPicTV.setText(loadmodeltext);
 		
@@ -527,7 +527,7 @@ public class MainActivity extends Activity {
 	 */
 	public void saveCount(int count){
 		if(list_Server!=null){
-			SharedPreferences sp=getSharedPreferences("wl", 0);
+			SharedPreferences sp=getSharedPreferences("wl", MODE_PRIVATE);
 			String countS=sp.getString("count", "");
 			String[] counts=null;
 			if(countS!=null&&countS.length()>0){

@@ -54,7 +54,7 @@ public class AsyncImageLoader {
 				return remember(imageUrl, cached);
 			}
 		}
-		String loadModel = context.getSharedPreferences("wl", 0).getString("loadmodeltext", "自动加载");
+		String loadModel = context.getSharedPreferences("wl", Context.MODE_PRIVATE).getString("loadmodeltext", "自动加载");
 		if (!"自动加载".equals(loadModel)) {
 			return null;
 		}

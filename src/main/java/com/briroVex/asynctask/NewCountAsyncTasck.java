@@ -51,7 +51,7 @@ public class NewCountAsyncTasck extends AsyncTask<String, Void, String>
 			MainActivity.list_Server = ParseJson.parseNewCountBean(result);
 			// Last-seen counts are stored comma-separated under "count". With none stored, every
 			// id starts at 0.
-			String s = context.getSharedPreferences("wl", 0).getString(
+			String s = context.getSharedPreferences("wl", Context.MODE_PRIVATE).getString(
 					"count", "");
 			String[] sArray = null;
 			if (s != null && s.length() > 0)

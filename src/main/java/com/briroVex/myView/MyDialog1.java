@@ -34,7 +34,7 @@ public class MyDialog1 extends Dialog {
 		findViewById(id).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getContext().getSharedPreferences("wl", 0).edit().putString("text", text)
+				getContext().getSharedPreferences("wl", Context.MODE_PRIVATE).edit().putString("text", text)
 						.putString("textsize", textsize).commit();
 				textView.setText(text);
 				dismiss();

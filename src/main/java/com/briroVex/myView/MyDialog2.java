@@ -32,7 +32,7 @@ public class MyDialog2 extends Dialog {
 		findViewById(id).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getContext().getSharedPreferences("wl", 0).edit().putString("loadmodeltext", loadmodeltext).commit();
+				getContext().getSharedPreferences("wl", Context.MODE_PRIVATE).edit().putString("loadmodeltext", loadmodeltext).commit();
 				textView.setText(loadmodeltext);
 				dismiss();
 			}

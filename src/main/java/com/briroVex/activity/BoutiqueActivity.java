@@ -81,16 +81,14 @@ public class BoutiqueActivity extends Activity {
         Drawable cachedImage = loader.loadDrawable(imageUrl, imageCallBackImpl);
         if (cachedImage != null) {
             // 设置要加载的图片
-            Drawable drawable = cachedImage;
             // Assumes the loader returns a BitmapDrawable; any other Drawable type throws
             // ClassCastException here.
-            BitmapDrawable bd = (BitmapDrawable) drawable;
+            BitmapDrawable bd = (BitmapDrawable) cachedImage;
             Bitmap bitmap = bd.getBitmap();
             // The target is 155x95 times MyApplication.scale, truncated by the int cast: at scale
             // 1.5 that is 232x142.
             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (155 * MyApplication.scale), (int) (95 * MyApplication.scale), true);
-            drawable = new BitmapDrawable(bitmap);
-            imageView.setImageDrawable(drawable);
+            imageView.setImageDrawable(new BitmapDrawable(bitmap));
 
             //加动画
             Animation animation = AnimationUtils.loadAnimation(BoutiqueActivity.this, R.anim.alhpa);
@@ -141,7 +139,7 @@ public class BoutiqueActivity extends Activity {
             {
                 // This cast holds only while the image's parent in the item layout is a
                 // RelativeLayout.
-                RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams) holder.iv.getLayoutParams();
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.iv.getLayoutParams();
                 lp.width = (int) (155 * MyApplication.scale);
                 lp.height = (int) (95 * MyApplication.scale);
                 holder.iv.setLayoutParams(lp);

@@ -305,7 +305,7 @@ public class EmulatorActivity2 extends Activity {
 			/**
 			 * 总卡片数量乘以数据中相应等级的exp
 			 */
-			exp = (Integer.parseInt(exp) * Integer.parseInt((str3))) + "";
+			exp = (Integer.parseInt(exp) * Integer.parseInt(str3)) + "";
 			/**
 			 * 消耗金钱=数据中相应等级的金钱 X 卡片数量
 			 */
@@ -366,8 +366,8 @@ public class EmulatorActivity2 extends Activity {
 					if (expAfter < exp) {
 						// If no later entry exceeds expAfter, both results stay empty strings.
 						resultLevel = i + "";
-						moreExp = (expAfter - Integer.parseInt((list.get(i - 1)
-								.getExp()))) + "";
+						moreExp = (expAfter - Integer.parseInt(list.get(i - 1)
+								.getExp())) + "";
 						break;
 					}
 				}

@@ -27,7 +27,6 @@ public class EmulatorActivity3 extends Activity {
 		String baseStr1=intent.getStringExtra("baseStr1");//所选等级
 		String baseStr2=intent.getStringExtra("baseStr2");//所填上限
 		String baseStr3=intent.getStringExtra("baseStr3");//倍率
-		intent.getStringExtra("expAll");
 		String expAll2=intent.getStringExtra("expAll2");
 		String moneyAll=intent.getStringExtra("moneyAll");
 		String resultLevel=intent.getStringExtra("resultLevel");

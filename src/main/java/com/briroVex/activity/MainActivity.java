@@ -150,8 +150,8 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main);
 		UmengUpdateAgent.update(this);
 		mSlidingMenu=(SlidingMenu)findViewById(R.id.main_slidingLayout);
-		View leftView=(View)getLayoutInflater().inflate(R.layout.main_left, null);
-		View centerView=(View)getLayoutInflater().inflate(R.layout.main_center, null);
+		View leftView=getLayoutInflater().inflate(R.layout.main_left, null);
+		View centerView=getLayoutInflater().inflate(R.layout.main_center, null);
 		showLeftBtn=(Button)centerView.findViewById(R.id.main_title_showLeftBtn);
 		shareBtn=(Button)centerView.findViewById(R.id.main_title_shareBtn);
 		introduceBtn=(Button)centerView.findViewById(R.id.main_introduceBtn);
@@ -279,8 +279,7 @@ public class MainActivity extends Activity {
 		SharedPreferences sp=getSharedPreferences("wl", MODE_PRIVATE);
 		String text=sp.getString("text", "小号字");
 		textSizeTV.setText(text);
-		SharedPreferences sp2=getSharedPreferences("wl", MODE_PRIVATE); 
-		String loadmodeltext=sp2.getString("loadmodeltext", "自动加载");
+		String loadmodeltext=sp.getString("loadmodeltext", "自动加载");
 		textPicTV.setText(loadmodeltext);
 		
 		final RelativeLayout layout0=(RelativeLayout)leftView.findViewById(R.id.main_menu_searchLayout);
@@ -347,7 +346,7 @@ public class MainActivity extends Activity {
 			adapter.notifyDataSetChanged();
 			pictureAsyncTasck=new PictureAsyncTasck(this,handler);
 			pictureAsyncTasck.execute();
-			new NewCountAsyncTasck(this).execute(new String[]{ids});
+			new NewCountAsyncTasck(this).execute(ids);
 		}
 	}
 	PictureAsyncTasck pictureAsyncTasck;
@@ -357,8 +356,6 @@ public class MainActivity extends Activity {
 		// Only the first key-down of a back press is handled here, so holding the key does not
 		// count as a second press.
 		if(event.getKeyCode()==KeyEvent.KEYCODE_BACK&&event.getRepeatCount()==0&&event.getAction()==KeyEvent.ACTION_DOWN){
-			int childCounts=mSlidingMenu.getChildCount();
-			SlidingView menuView=(SlidingView)mSlidingMenu.getChildAt(childCounts-1);
 			flag=SlidingView.isLeftVisible;
 			// While the left menu is showing, back goes to showLeftView and is consumed instead of
 			// leaving.

@@ -180,11 +180,11 @@ public class MainActivity extends Activity {
 		showLeftBtn.setOnClickListener(new MyOnclickListener_showLeftBtn());
 		shareBtn.setOnClickListener(new MyOnclickListener_shareBtn());
 
-		RelativeLayout layout2=(RelativeLayout)centerView.findViewById(R.id.main_pictureArea);
-		LinearLayout.LayoutParams lp2=(LinearLayout.LayoutParams)layout2.getLayoutParams();
+		RelativeLayout pictureAreaLayout=(RelativeLayout)centerView.findViewById(R.id.main_pictureArea);
+		LinearLayout.LayoutParams lp_pictureAreaLayout=(LinearLayout.LayoutParams)pictureAreaLayout.getLayoutParams();
 		// The picture area is 245*scale tall. The placeholder bitmap and the no-scroll band below
 		// both depend on this height.
-		lp2.height=(int) (245*MyApplication.scale);
+		lp_pictureAreaLayout.height=(int) (245*MyApplication.scale);
 		viewPager=(ViewPager)centerView.findViewById(R.id.main_ViewPager);
 		moveStrip=(MoveStrip)centerView.findViewById(R.id.main_MoveStrip);
 		adapter=new MyAdapter(this);
@@ -226,14 +226,14 @@ public class MainActivity extends Activity {
 
 		//设置Layout间的topMargin
 		RelativeLayout layout1=(RelativeLayout)centerView.findViewById(R.id.main_btnsLayout1);
-		RelativeLayout layout2_=(RelativeLayout)centerView.findViewById(R.id.main_btnsLayout2);
+		RelativeLayout layout2=(RelativeLayout)centerView.findViewById(R.id.main_btnsLayout2);
 		RelativeLayout layout3=(RelativeLayout)centerView.findViewById(R.id.main_btnsLayout3);
 		// One LayoutParams instance is shared by all three rows, so any later change to it affects
 		// all of them.
 		LinearLayout.LayoutParams lp_layout=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp_layout.topMargin=(int) (10*MyApplication.scale);
 		layout1.setLayoutParams(lp_layout);
-		layout2_.setLayoutParams(lp_layout);
+		layout2.setLayoutParams(lp_layout);
 		layout3.setLayoutParams(lp_layout);
 		
 		freshMan_circleLayout=(RelativeLayout)centerView.findViewById(R.id.main_freshMan_circleLayout);
@@ -282,27 +282,27 @@ public class MainActivity extends Activity {
 		String loadmodeltext=sp.getString("loadmodeltext", "自动加载");
 		textPicTV.setText(loadmodeltext);
 		
-		final RelativeLayout layout0=(RelativeLayout)leftView.findViewById(R.id.main_menu_searchLayout);
-		LinearLayout layout=(LinearLayout)centerView.findViewById(R.id.main_centerLayout);
+		final RelativeLayout searchLayout=(RelativeLayout)leftView.findViewById(R.id.main_menu_searchLayout);
+		LinearLayout centerLayout=(LinearLayout)centerView.findViewById(R.id.main_centerLayout);
 		// The click listener does nothing itself. Registering it makes the layout clickable, so it
 		// keeps receiving touches for the focus listener below.
-		layout.setOnClickListener(new OnClickListener() {
+		centerLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {}
 		});
 		// Focus is placed on the search row's container so the search field does not hold focus
 		// when the screen opens.
-		layout0.setFocusable(true);
-		layout0.setFocusableInTouchMode(true);
-		layout0.requestFocus();
-		layout.setOnTouchListener(new OnTouchListener() {
+		searchLayout.setFocusable(true);
+		searchLayout.setFocusableInTouchMode(true);
+		searchLayout.requestFocus();
+		centerLayout.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					layout0.setFocusable(true);
-					layout0.setFocusableInTouchMode(true);
-					layout0.requestFocus();
+					searchLayout.setFocusable(true);
+					searchLayout.setFocusableInTouchMode(true);
+					searchLayout.requestFocus();
 					break;
 				}
 				return false;
@@ -314,9 +314,9 @@ public class MainActivity extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					layout0.setFocusable(true);
-					layout0.setFocusableInTouchMode(true);
-					layout0.requestFocus();
+					searchLayout.setFocusable(true);
+					searchLayout.setFocusableInTouchMode(true);
+					searchLayout.requestFocus();
 					break;
 				}
 				return false;
@@ -324,7 +324,7 @@ public class MainActivity extends Activity {
 		});
 		// The no-scroll band runs from 72*scale to 72*scale plus the picture-area height. At scale
 		// 1.5 that is 108 to 108 + 367 = 475.
-		mSlidingMenu.setNoscroll((int)(72*MyApplication.scale),(int)(72*MyApplication.scale)+lp2.height,0);
+		mSlidingMenu.setNoscroll((int)(72*MyApplication.scale),(int)(72*MyApplication.scale)+lp_pictureAreaLayout.height,0);
 		
 		//分享
 		UMServiceFactory.getUMSocialService("zk",RequestType.SOCIAL).getConfig().setSinaSsoHandler(new SinaSsoHandler());
